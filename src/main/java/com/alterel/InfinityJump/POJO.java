@@ -323,12 +323,11 @@ public class POJO {
 		}
 	}
 	
-	/**
-	 * No no-argument constructor is declared, unlike the other holders here.
-	 */
 	public static class Achivment	{
 		public String uid;
 		public boolean open;
+		public Achivment()	{
+		}
 		public Achivment(String uid,boolean open) {
 			this.uid = uid;
 			this.open = open;
