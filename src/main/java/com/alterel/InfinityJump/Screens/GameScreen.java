@@ -1447,12 +1447,12 @@ public class GameScreen extends DefaultScreen {
         explosionArray.clear();
         explosionPool.clear();
         backHandler.animArray.clear();
+        rocketBubblesArray.clear();
         ball.position.set(400, 1000);
         backHandler = new BackHandler(3, 800, 1200, this);
         ball = new Ball(400, 800, 65, 60, currentBall);
         ball.setLines(0, 800, 1200);
         bestscore = ScoreRecordHandler.instance().getBestRecord();
-        achivmentHandler.sessionCountListner();
         achivmentHandler.reset();
         loadSettings();
         loadGameState();

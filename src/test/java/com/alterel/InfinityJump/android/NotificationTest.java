@@ -1,0 +1,44 @@
+package com.alterel.InfinityJump.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.SystemClock;
+
+import com.alterel.InfinityJump.StorageDataHandler;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+public class NotificationTest extends GameTestBase {
+
+    @Test
+    public void leavingWithFewRocketsSchedulesTheReminderThatTheNextStartClears() throws Exception {
+        StorageDataHandler.saveRocets(1);
+        newGame();
+        device.tap(750, 50);
+        device.tap(400, 630);
+        AlarmManager alarms = (AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE);
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        long minutes = (alarm.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000;
+        assertTrue("about 40 minutes: " + minutes, minutes >= 39 && minutes <= 40);
+        assertEquals(NotificationPublisher.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+
+        alarm.operation.send();
+        ShadowLooper.idleMainLooper();
+        NotificationManager manager = (NotificationManager) device.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification posted = shadowOf(manager).getNotification(1);
+        assertEquals("Bubles!", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        restart();
+        alarms = (AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE);
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+    }
+}
