@@ -47,4 +47,17 @@ public class RocketsTest extends GameTestBase {
         assertFalse(get(run, "gameover"));
         assertTrue(ball.position.y < ball.downLine);
     }
+
+    @Test
+    public void withFiveRocketsUsedTheBottomEndsTheRunAtOnce() {
+        GameScreen run = newGame();
+        set(run, "rocketsUseCount", 5);
+        device.tap(400, 1100);
+        assertEquals(5, (int) get(run, "rockets"));
+        ((Array<?>) get(run, "comlist")).clear();
+        until(() -> {
+            assertFalse("no countdown", get(run, "preloseState"));
+            return get(run, "gameover");
+        }, 5000);
+    }
 }
