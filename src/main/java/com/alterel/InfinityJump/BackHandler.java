@@ -27,7 +27,11 @@ public class BackHandler {
 	private final int maxAnims;
 	private final int width, height;
 	private final GameScreen screen;
+	/**
+	 * The background named last (entering until it fills the view), and the one filling it.
+	 */
 	private String currback = "start";
+	private String drawnback = currback;
 	private boolean currMove = true;
 	private boolean nextMove;
 	private boolean entering = false;
@@ -35,7 +39,6 @@ public class BackHandler {
 	 * Offset of the current strip, and the bottom edge of the entering background.
 	 */
 	private float currY = 0, nextY = 0;
-	private String drawnback = currback;
 
 	public BackHandler(int maxAnims, int width, int height, GameScreen screen) {
 		this.maxAnims = maxAnims;
