@@ -98,37 +98,34 @@ public class StorageRulesTest extends GameTestBase {
         assertEquals(table.getRecordListText(), ScoreRecordHandler.instance().getRecordListText());
     }
 
+    private Ball movedBall(float x, float y, float velocityX, float velocityY) {
+        Ball ball = new Ball(x, y, 65, 60, "ball1");
+        ball.setLines(0, 800, 1200);
+        ball.impulse = 1300;
+        ball.velocityX = velocityX;
+        ball.velocityY = velocityY;
+        ball.move(0.1f, 0, 100);
+        return ball;
+    }
+
     @Test
     public void ballBouncesOffWallsAndComTopsAndPassesUpThroughComs() {
-        Ball ball = new Ball(730, 500, 65, 60, "ball1");
-        ball.setLines(0, 800, 1200);
-        ball.velocityX = 300;
-        ball.move(0.1f, 0, 100);
+        Ball ball = movedBall(730, 500, 300, 0);
         assertEquals(735, ball.position.x, 0);
         assertTrue(ball.velocityX < 0);
         assertTrue(ball.wallCollide);
 
         BaseCom com = new Buliga();
         com.position.set(300, 600);
-        Ball falling = new Ball(300, 520, 65, 60, "ball1");
-        falling.setLines(0, 800, 1200);
-        falling.impulse = 1300;
-        falling.velocityY = 400;
-        falling.move(0.1f, 0, 100);
+        Ball falling = movedBall(300, 520, 0, 400);
         assertTrue(falling.checkComCollide(com));
         assertEquals(-1300, falling.velocityY, 0);
 
-        Ball side = new Ball(220, 590, 65, 60, "ball1");
-        side.setLines(0, 800, 1200);
-        side.velocityX = 300;
-        side.move(0.1f, 0, 100);
+        Ball side = movedBall(220, 590, 300, 0);
         assertTrue(side.checkComCollide(com));
         assertEquals(-150, side.velocityX, 1);
 
-        Ball rising = new Ball(300, 680, 65, 60, "ball1");
-        rising.setLines(0, 800, 1200);
-        rising.velocityY = -400;
-        rising.move(0.1f, 0, 100);
+        Ball rising = movedBall(300, 680, 0, -400);
         assertFalse(rising.checkComCollide(com));
         assertTrue(rising.colliding);
     }
