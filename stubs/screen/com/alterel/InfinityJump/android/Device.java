@@ -60,7 +60,15 @@ public class Device {
     }
 
     public static Device start(boolean visible) {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> {
+            ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(2000, 0);
+            // At its end a looping player restarts, which schedules the next end, and the shadow
+            // schedules it once more after the event: drop the first, so each loop ends once.
+            media.scheduleEventAtOffset(2000, (player, shadow) -> {
+                if (player.isLooping()) shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+            });
+            return media;
+        });
         Device device = new Device();
         device.openWindow(visible);
         device.controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
@@ -118,7 +126,13 @@ public class Device {
         ShadowLooper.idleMainLooper(now - lastFrame, TimeUnit.NANOSECONDS);
         lastFrame = now;
         if (activity.isFinishing()) return;
-        graphics.onDrawFrame(gl10);
+        if (activity.isResumed()) {
+            graphics.onDrawFrame(gl10);
+        } else {
+            // as on a phone, a paused activity's surface isn't drawn: a plain screen while another covers it
+            graphics.getGL20().glClearColor(0.1f, 0.1f, 0.1f, 1);
+            graphics.getGL20().glClear(GL20.GL_COLOR_BUFFER_BIT);
+        }
         GLFW.glfwSwapBuffers(window);
         GLFW.glfwPollEvents();
         long rest = lastFrame + FRAME_NANOS - System.nanoTime();
