@@ -1,17 +1,20 @@
 package com.appodeal.ads;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.os.Handler;
 import android.os.Looper;
 
 /**
  * Stand-in for the ad service (the ad network can't run here). A video loads on the main looper
- * after initialize and again after one has been closed; showing it runs through shown, finished
- * and closed. Banners only keep whether they are shown.
+ * after initialize and again after one has been closed. A shown video covers the activity as the
+ * ad's own screen would: the activity is paused, and after VIDEO_MILLIS the video is finished and
+ * closed and the activity resumed. Banners only keep whether they are shown.
  */
 public class Appodeal {
     static final int VIDEO = 2;
     static final int BANNERS = 4 | 8 | 16;
+    static final long VIDEO_MILLIS = 4000;
 
     private static VideoCallbacks videoCallbacks;
     private static boolean videoLoaded = false;
@@ -27,14 +30,22 @@ public class Appodeal {
         videoCallbacks = callbacks;
     }
 
-    public static void show(Activity activity, int adTypes) {
+    public static void show(final Activity activity, int adTypes) {
         if ((adTypes & BANNERS) != 0) bannerShown = true;
         if ((adTypes & VIDEO) != 0 && videoLoaded) {
             videoLoaded = false;
+            final Instrumentation instrumentation = new Instrumentation();
+            instrumentation.callActivityOnPause(activity);
             videoCallbacks.onVideoShown();
-            videoCallbacks.onVideoFinished();
-            videoCallbacks.onVideoClosed();
-            loadVideo();
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    videoCallbacks.onVideoFinished();
+                    videoCallbacks.onVideoClosed();
+                    instrumentation.callActivityOnResume(activity);
+                    loadVideo();
+                }
+            }, VIDEO_MILLIS);
         }
     }
 

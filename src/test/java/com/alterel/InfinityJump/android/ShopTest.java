@@ -51,13 +51,12 @@ public class ShopTest extends GameTestBase {
     }
 
     @Test
-    public void aWatchedVideoGivesThreeRockets() throws InterruptedException {
+    public void aWatchedVideoGivesThreeRockets() {
         openShop();
         until(() -> AssetHandler.adVideoLoad, 3000);
         device.tap(305, 400);
-        device.controller.pause();
-        Thread.sleep(2600);
-        device.controller.resume();
+        assertFalse(device.activity.isResumed());
+        until(() -> device.activity.isResumed(), 6000);
         device.frames(2);
         assertEquals(8, StorageDataHandler.loadGameState().rockets);
     }
