@@ -20,13 +20,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class NotificationTest extends GameTestBase {
 
     @Test
-    public void leavingWithFewRocketsSchedulesTheReminderThatTheNextStartClears() throws Exception {
+    public void leavingWithFewRocketsSchedulesTheReminderThatLeavingWithEnoughClears() throws Exception {
         StorageDataHandler.saveRocets(1);
-        newGame();
-        device.tap(750, 50);
-        device.tap(400, 630);
+        leaveARun();
         AlarmManager alarms = (AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         long minutes = (alarm.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000;
         assertTrue("about 40 minutes: " + minutes, minutes >= 39 && minutes <= 40);
         assertEquals(NotificationPublisher.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
@@ -37,8 +35,14 @@ public class NotificationTest extends GameTestBase {
         Notification posted = shadowOf(manager).getNotification(1);
         assertEquals("Bubles!", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        restart();
-        alarms = (AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE);
-        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+        StorageDataHandler.saveRocets(4);
+        leaveARun();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+    }
+
+    private void leaveARun() {
+        newGame();
+        device.tap(750, 50);
+        device.tap(400, 630);
     }
 }
