@@ -63,6 +63,14 @@ public abstract class GameTestBase {
         return (GameScreen) game.getScreen();
     }
 
+    /**
+     * The pause button, then the pause menu's menu button.
+     */
+    protected void leaveRunToMenu() {
+        device.tap(750, 50);
+        device.tap(400, 630);
+    }
+
     protected static <T> T get(Object object, String field) {
         return ReflectionHelpers.getField(object, field);
     }

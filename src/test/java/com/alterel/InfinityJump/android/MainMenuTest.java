@@ -20,8 +20,7 @@ public class MainMenuTest extends GameTestBase {
     @Test
     public void eachButtonReachesItsScreenOrEffect() {
         newGame();
-        device.tap(750, 50);
-        device.tap(400, 630);
+        leaveRunToMenu();
         assertTrue(game.getScreen() instanceof MainMenu);
         device.tap(600, 477);
         assertTrue(game.getScreen() instanceof RecordScreen);

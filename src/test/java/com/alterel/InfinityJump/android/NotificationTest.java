@@ -22,7 +22,8 @@ public class NotificationTest extends GameTestBase {
     @Test
     public void leavingWithFewRocketsSchedulesTheReminderThatLeavingWithEnoughClears() throws Exception {
         StorageDataHandler.saveRocets(1);
-        leaveARun();
+        newGame();
+        leaveRunToMenu();
         AlarmManager alarms = (AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
         long minutes = (alarm.getTriggerAtMs() - SystemClock.elapsedRealtime()) / 60000;
@@ -36,13 +37,8 @@ public class NotificationTest extends GameTestBase {
         assertEquals("Bubles!", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         StorageDataHandler.saveRocets(4);
-        leaveARun();
-        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
-    }
-
-    private void leaveARun() {
         newGame();
-        device.tap(750, 50);
-        device.tap(400, 630);
+        leaveRunToMenu();
+        assertNull(shadowOf(alarms).peekNextScheduledAlarm());
     }
 }

@@ -25,8 +25,7 @@ public class RocketsTest extends GameTestBase {
         assertTrue(ball.isRocket);
         device.tap(400, 1100);
         assertEquals("no second rocket while one runs", 4, (int) get(run, "rockets"));
-        device.tap(750, 50);
-        device.tap(400, 630);
+        leaveRunToMenu();
         assertTrue(game.getScreen() instanceof MainMenu);
         assertEquals(7, StorageDataHandler.loadGameState().rockets);
     }
