@@ -122,8 +122,8 @@ public class ScoreRecordHandler {
 	}
 	
 	public int getBestRecord()	{
-            // Reloads from disk on every call, so unsaved records are not counted.
-            this.loadRecords();
+            // Loads from disk only while the table is empty, so unsaved records are kept and counted.
+            if (this.index == 0) this.loadRecords();
             if (index > 0)	{
                 return this.recordlist[index - 1].score;
             } 

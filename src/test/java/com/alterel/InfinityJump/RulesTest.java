@@ -60,6 +60,8 @@ public class RulesTest {
         assertFalse("a shared edge is no hit", Physic.isCollideAABB_AABB(box, new GameEntity(200, 100, 100, 100)));
         assertTrue(Physic.isCollideAABB_Circle(new GameEntity(85, 150, 20, 20), box));
         assertFalse(Physic.isCollideAABB_Circle(new GameEntity(70, 150, 20, 20), box));
+        assertFalse("round edge clear of the corner", Physic.isCollideAABB_Circle(new GameEntity(82, 82, 20, 20), box));
+        assertTrue("round edge over the corner", Physic.isCollideAABB_Circle(new GameEntity(86, 86, 20, 20), box));
         assertTrue(Physic.isLineInBlock(new SimpleLine(50, 150, 150, 150), box));
         assertFalse("wholly inside", Physic.isLineInBlock(new SimpleLine(120, 150, 180, 150), box));
         assertTrue("touching counts", Physic.LineVSLine(new SimpleLine(0, 0, 10, 0), new SimpleLine(10, 0, 10, 10)));

@@ -96,6 +96,8 @@ public class StorageRulesTest extends GameTestBase {
         ReflectionHelpers.setStaticField(ScoreRecordHandler.class, "instance", null);
         assertEquals(80, ScoreRecordHandler.instance().getBestRecord());
         assertEquals(table.getRecordListText(), ScoreRecordHandler.instance().getRecordListText());
+        ScoreRecordHandler.instance().addRecord(90, 0);
+        assertEquals("an unsaved record is kept", 90, ScoreRecordHandler.instance().getBestRecord());
     }
 
     private Ball movedBall(float x, float y, float velocityX, float velocityY) {

@@ -59,10 +59,10 @@ import com.alterel.InfinityJump.GameEntity;
 			float Ydis = Math.abs((ob1.position.y + r) - (ob2.position.y + ob2.height/2));
 			if (Xdis > 	(r + ob2.width/2))		{ return false; }
 			if (Ydis > 	(r + ob2.height/2))		{ return false; }
-			// Once both axis checks above pass, this is always true, so the corner distance below
-			// is never reached.
-			if (Xdis <=	(ob2.width/2 + r))		{ return true;  }
-			if (Ydis <=	(ob2.height/2 + r))		{ return true;  }
+			// A centre within the box's span on either axis touches an edge; otherwise the
+			// nearest corner decides.
+			if (Xdis <=	(ob2.width/2))		{ return true;  }
+			if (Ydis <=	(ob2.height/2))		{ return true;  }
 			double cornerDist = Math.pow((Xdis - ob2.width/2), 2)
 									+
 								Math.pow((Ydis - ob2.height/2), 2);
