@@ -1,7 +1,9 @@
 package com.alterel.InfinityJump.Screens;
 
 import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.utils.Disposable;
 
 /**
  * Base of every screen: the game it was made with, the frame time and the touch flags the
@@ -26,6 +28,19 @@ public abstract class DefaultScreen implements Screen {
 	 * Purchase result from the platform: a sku, or "err". Screens without purchases ignore it.
 	 */
 	public void sucPurchace(String sku) {
+	}
+
+	/**
+	 * Disposes what a left screen held once this frame is over, since the frame that sets the
+	 * next screen still draws with it.
+	 */
+	protected void disposeAfterFrame(final Disposable... held) {
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				for (Disposable disposable : held) disposable.dispose();
+			}
+		});
 	}
 
 	@Override

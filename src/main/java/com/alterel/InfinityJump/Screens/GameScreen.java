@@ -39,7 +39,7 @@ public class GameScreen extends DefaultScreen {
     private Vector3 touchPos = new Vector3();
     int transformReset;
     public int transfrmData = transformReset;
-    int upperLineCom;
+    float upperLineCom;
     int fromcomresp,linedata,linelimit,gravity;
     float deltaspeed;
     public int globalspeed;
@@ -202,6 +202,7 @@ public class GameScreen extends DefaultScreen {
     @Override
     public void hide() {
         super.hide();
+        disposeAfterFrame(batch, bitmapFont);
     }
 
     @Override
@@ -1448,6 +1449,8 @@ public class GameScreen extends DefaultScreen {
         explosionPool.clear();
         backHandler.animArray.clear();
         rocketBubblesArray.clear();
+        gamebulblist.clear();
+        bulbArray.clear();
         ball.position.set(400, 1000);
         backHandler = new BackHandler(3, 800, 1200, this);
         ball = new Ball(400, 800, 65, 60, currentBall);

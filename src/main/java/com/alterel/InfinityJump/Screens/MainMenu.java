@@ -77,6 +77,11 @@ public class MainMenu extends DefaultScreen {
 		}
 
 		@Override
+		public void hide() {
+				disposeAfterFrame(batch);
+		}
+
+		@Override
 		public void render(float delta) {
 			    Gdx.gl.glClearColor(0,0,0, 1);
 			    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 

@@ -32,6 +32,12 @@ public class PreloadScreen extends DefaultScreen {
 		}
 
 		@Override
+		public void hide() {
+				spriteBatch.dispose();
+				bitmapFont.dispose();
+		}
+
+		@Override
 		public void render(float delta) {
 			    Gdx.gl.glClearColor(0,0,0, 1);
 			    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT); 

@@ -50,6 +50,11 @@ public class RecordScreen extends DefaultScreen {
     }
 
     @Override
+    public void hide() {
+        disposeAfterFrame(batch, bitmapFont, shapeRenderer);
+    }
+
+    @Override
     public void render(float dt) {
         Gdx.gl.glClearColor( 0, 0, 0, 1 );
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

@@ -72,6 +72,11 @@ public class ShopScreen extends DefaultScreen {
     }
 
     @Override
+    public void hide() {
+        disposeAfterFrame(batch, bitmapFont);
+    }
+
+    @Override
     public void render(float dt){
         Gdx.gl.glClearColor( 0, 0, 0, 1 );
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);

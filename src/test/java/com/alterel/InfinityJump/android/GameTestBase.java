@@ -7,6 +7,8 @@ import com.alterel.InfinityJump.ScoreRecordHandler;
 import com.alterel.InfinityJump.Screens.GameScreen;
 import com.alterel.InfinityJump.Screens.MainMenu;
 import com.alterel.InfinityJump.android.util.IabHelper;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,6 +71,13 @@ public abstract class GameTestBase {
     protected void leaveRunToMenu() {
         device.tap(750, 50);
         device.tap(400, 630);
+    }
+
+    /**
+     * Shaders and textures held on the GL context; a screen left releases its own.
+     */
+    protected static int glObjects() {
+        return ShaderProgram.getNumManagedShaderPrograms() + Texture.getNumManagedTextures();
     }
 
     protected static <T> T get(Object object, String field) {

@@ -18,6 +18,7 @@ public class RecordsTest extends GameTestBase {
         for (int score : scores) ScoreRecordHandler.instance().addRecord(score, score * 1000L);
         ScoreRecordHandler.instance().saveRecordsOnStorage();
         set(ScoreRecordHandler.instance(), "index", 0);
+        int held = glObjects();
         device.tap(600, 477);
         assertTrue(game.getScreen() instanceof RecordScreen);
         Array<String> rows = get(game.getScreen(), "recordlist");
@@ -29,5 +30,6 @@ public class RecordsTest extends GameTestBase {
         assertTrue(device.activity.getSignedInGPGS());
         device.tap(680, 360);
         assertTrue(game.getScreen() instanceof MainMenu);
+        assertEquals("the records screen's batch, font and shapes are released", held, glObjects());
     }
 }

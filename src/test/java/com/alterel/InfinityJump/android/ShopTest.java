@@ -41,10 +41,12 @@ public class ShopTest extends GameTestBase {
     @Test
     public void anOwnedBallTappedIsUsedInTheNextRun() {
         StorageDataHandler.saveState(new POJO.GameStates(5, "ball1", true, false, true, false, false, false, false));
+        int held = glObjects();
         openShop();
         device.tap(485, 870);
         device.tap(680, 360);
         assertEquals("ball3", StorageDataHandler.loadGameState().active);
+        assertEquals("the shop's batch and font are released", held, glObjects());
         GameScreen run = newGame();
         Ball ball = get(run, "ball");
         assertEquals(400, ball.visual.mapX[0]);
