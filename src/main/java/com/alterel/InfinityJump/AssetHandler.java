@@ -104,7 +104,7 @@ public class AssetHandler {
 	/**
 	 * A new y-down font each call, since screens change its scale.
 	 */
-	public static BitmapFont createBtmapFont() {
+	public static BitmapFont createBitmapFont() {
 		if (fontGenerator == null) fontGenerator = new FreeTypeFontGenerator(Gdx.files.internal("DejaVuSans.ttf"));
 		FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
 		parameter.size = 64;

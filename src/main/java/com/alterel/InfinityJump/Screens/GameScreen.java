@@ -136,7 +136,7 @@ public class GameScreen extends DefaultScreen {
             // this class are in these units.
             camera.setToOrtho(true, 800, 1200);
             batch = new SpriteBatch();
-            bitmapFont = AssetHandler.createBtmapFont();
+            bitmapFont = AssetHandler.createBitmapFont();
             bitmapFont.getData().setScale(0.35f, 0.35f);
             achivmentHandler = new AchivmentHandler();
             Gdx.input.setInputProcessor(new InputAdapter() {
@@ -159,7 +159,7 @@ public class GameScreen extends DefaultScreen {
             loadSettings();
             createStartComs();
             createRocketBubbles();
-            createTextCashe();
+            createTextCache();
         }
         catch (Exception err) {
             FileHandle handle = Gdx.files.external("InfinityJumpERRlogger.txt");
@@ -506,7 +506,7 @@ public class GameScreen extends DefaultScreen {
         nowScore.setText(String.valueOf(score),tmpXscore,35);
     }
 
-    private void createTextCashe(){
+    private void createTextCache(){
         seq = new BitmapFontCache(bitmapFont);
         seq.getFont().getData().setScale(0.7f,0.7f);
         seq.setText("/",182,30);
@@ -1461,7 +1461,7 @@ public class GameScreen extends DefaultScreen {
         loadGameState();
         createStartComs();
         createRocketBubbles();
-        createTextCashe();
+        createTextCache();
     }
     //--Storage----
     private void loadSettings(){

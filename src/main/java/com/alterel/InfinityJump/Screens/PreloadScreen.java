@@ -25,7 +25,7 @@ public class PreloadScreen extends DefaultScreen {
 		@Override
 		public void show() {
 				AssetHandler.loadAllData();
-				bitmapFont  = AssetHandler.createBtmapFont();
+				bitmapFont  = AssetHandler.createBitmapFont();
 				spriteBatch = new SpriteBatch();
 				camera = new OrthographicCamera();	
 				camera.setToOrtho(true, 800, 1200);

@@ -41,7 +41,7 @@ public class RecordScreen extends DefaultScreen {
         recordlist = ScoreRecordHandler.instance().getRecordListText();
         logger = new FPSLogger();
         batch = new SpriteBatch();
-        bitmapFont = AssetHandler.createBtmapFont();
+        bitmapFont = AssetHandler.createBitmapFont();
         shapeRenderer = new ShapeRenderer();
         camera = new OrthographicCamera();
         camera.setToOrtho(true, 800, 1200);

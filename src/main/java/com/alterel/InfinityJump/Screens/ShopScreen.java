@@ -49,7 +49,7 @@ public class ShopScreen extends DefaultScreen {
     public void show() {
         AssetHandler.showBanner();
         batch = new SpriteBatch();
-        bitmapFont = AssetHandler.createBtmapFont();
+        bitmapFont = AssetHandler.createBitmapFont();
         camera = new OrthographicCamera();
         camera.setToOrtho(true, 800, 1200);
         back = new GameEntity(0, 0, 800, 1200);
