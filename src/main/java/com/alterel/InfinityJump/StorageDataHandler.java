@@ -191,7 +191,7 @@ public class StorageDataHandler {
             Fsettings.writeString(sec.encode(json.toJson(tg)), false);
         }
 
-	public static void logrprint(String message)	{
+	public static void logprint(String message)	{
 		Gdx.app.error("StorageH", message);
 	}
 	

@@ -17,7 +17,7 @@ public class VisualBitmap
 	int frametime, mapWidth, mapHeight;                                            //Задержка между фреймами, ширина и высота     
 	public int stepX, stepY;                                                       //Шаг анимации                                     
 	int lenX, lenY;                                                                //Длинна массива по X и Y                          
-	float ange, opacity;
+	float angle, opacity;
 	boolean isRotate, inverse;
 	long timer;
 	int circle, start_circle;
@@ -29,7 +29,7 @@ public class VisualBitmap
 	 * frametime of 0 means the full image is stretched over the entity with no frame cutting. Any
 	 * other value makes the frame advance once more than frametime ms have built up between draws.
 	 */
-	public VisualBitmap(Texture image, GameEntity object, int msperframe, int mapWidth, int mapHeight, int ange, float opacity, boolean rotate, boolean inverse, long timer, int circle)
+	public VisualBitmap(Texture image, GameEntity object, int msperframe, int mapWidth, int mapHeight, int angle, float opacity, boolean rotate, boolean inverse, long timer, int circle)
 	{
 		this.image = image;
 		this.object = object;
@@ -39,7 +39,7 @@ public class VisualBitmap
 		this.stepX = 0; this.stepY = 0;
 		lenX = 1; lenY = 1;
 		
-		this.ange = ange;
+		this.angle = angle;
 		this.opacity = opacity;
 		this.isRotate = rotate;
 		this.inverse = inverse;

@@ -67,7 +67,7 @@ public class Ball extends GameEntity
 		}
 	}
 	
-    public void kyeup() 
+    public void keyUp() 
     {
         right = false;
 		left = false;

@@ -47,7 +47,7 @@ public class Bill extends BaseCom {
 	}
 
 	@Override
-	public void render(SpriteBatch bath, long now) {
+	public void render(SpriteBatch batch, long now) {
 		// Once the loop finishes, the sprite is parked on a single frame for a random 4000 to 8000
 		// time units of now. After that the multi-frame loop is restored. animated records which
 		// phase is running.
@@ -67,7 +67,7 @@ public class Bill extends BaseCom {
 				}
 			}
 		}
-		super.render(bath, now);
+		super.render(batch, now);
 	}
 	
 	

@@ -66,8 +66,8 @@ public class Bulb extends GameEntity {
 		return now-time>life;
 	}
 	
-	public void render(SpriteBatch bath,long now){
-		visual.draw(bath, now);
+	public void render(SpriteBatch batch,long now){
+		visual.draw(batch, now);
 	}
 	
 	

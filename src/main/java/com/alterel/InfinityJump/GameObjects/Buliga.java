@@ -43,7 +43,7 @@ public class Buliga extends BaseCom {
 	
 	
 	@Override
-	public void render(SpriteBatch bath, long now) {
+	public void render(SpriteBatch batch, long now) {
 		// Same phases as Bill: play the loop, hold one frame for a random 4000 to 8000, then play
 		// again.
 		if(visual.isLastStepX()){
@@ -62,7 +62,7 @@ public class Buliga extends BaseCom {
 				}
 			}
 		}
-		super.render(bath, now);
+		super.render(batch, now);
 	}
 
 }

@@ -36,7 +36,7 @@ public class GameBulb extends GameEntity{
 		b.nextime=MathUtils.random(200,1500)+now;
 	}
 	
-	public void reactivebublse(){
+	public void reactiveBulbs(){
 		for(Bulb b:bulbs){
 			reactiveBulb(b);
 		}

@@ -45,13 +45,13 @@ public class Liety extends BaseCom {
 	}
 	
 	@Override
-	public void render(SpriteBatch bath, long now) {
+	public void render(SpriteBatch batch, long now) {
 		// Draws at width 120, shifted 32 left and 3 down. Width and position are put back
 		// afterwards, so update and other logic still see width 60 at the original spot.
 		width=120;
 		position.x-=32;
 		position.y-=3;
-		super.render(bath, now);
+		super.render(batch, now);
 		width=60;
 		position.x+=32;
 		position.y+=3;

@@ -37,7 +37,7 @@ public class Zubik extends BaseCom {
 	}
 	
 	@Override
-	public void render(SpriteBatch bath, long now) {
+	public void render(SpriteBatch batch, long now) {
 		// Once the loop ends, holds one frame for a random 2000 to 5000. It then goes back to the
 		// 14-frame loop. This is a shorter pause than Bill or Buliga.
 		if(visual.isLastStepX()){
@@ -56,7 +56,7 @@ public class Zubik extends BaseCom {
 				}
 			}
 		}
-		super.render(bath, now);
+		super.render(batch, now);
 	}
 
 }

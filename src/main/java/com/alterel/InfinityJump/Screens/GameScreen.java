@@ -60,10 +60,10 @@ public class GameScreen extends DefaultScreen {
     private boolean  afterGameRecordBoomBool = false;
     //----presejSet---------------
     boolean preloseState = false;
-    long preloaseTime = 0;
-    float preloaseAlpfa = 1f;
+    long preloseTime = 0;
+    float preloseAlpha = 1f;
     boolean alphaGo = false;
-    private boolean purhache = false;
+    private boolean purchase = false;
     private boolean gameover = false;
     private boolean newbest = false;
     private boolean rocketsBublActive = false;
@@ -85,7 +85,7 @@ public class GameScreen extends DefaultScreen {
     private AchivmentHandler achivmentHandler;
 
     //****************Coms**********************
-    private final String comslassPath = "com.alterel.InfinityJump.GameObjects.";
+    private final String comClassPath = "com.alterel.InfinityJump.GameObjects.";
     private int numcominblock = 2;
     private final Array<GameBulb> gamebulblist =  new Array<GameBulb>();
     private final Pool<GameBulb> gamebulbPool = new Pool<GameBulb>() {
@@ -228,8 +228,8 @@ public class GameScreen extends DefaultScreen {
                 if (gameover) {
                     gameoverButtoncheck();
                 } else {
-                    if (purhache) {
-                        purhacheButtoncheck();
+                    if (purchase) {
+                        purchaseButtoncheck();
                     } else {
                        pauseButtoncheck();
                     }
@@ -245,13 +245,13 @@ public class GameScreen extends DefaultScreen {
             }
         }else{
             isPressed = false;
-            ball.kyeup();
+            ball.keyUp();
         }
         if(!isPause) {
             if (preloseState) {
                 // The countdown lasts 3000 ms; if no rocket is used by then the run ends and the
                 // best score is compared.
-                if (now-preloaseTime>=3000) {
+                if (now-preloseTime>=3000) {
                     isPause = true;
                     gameover = true;
                     if (score > bestscore) {
@@ -290,7 +290,7 @@ public class GameScreen extends DefaultScreen {
                             }
                             preloseState = true;
                             AssetHandler.hearth.play(1.0f, 2.0f, 0.0f);
-                            preloaseTime = now;
+                            preloseTime = now;
                             return;
                         }
                     }
@@ -397,14 +397,14 @@ public class GameScreen extends DefaultScreen {
         bitmapFont.draw(batch,""+rockets,386,1105);
         bitmapFont.getData().setScale(0.35f,0.35f);
         batch.end();
-        if(isPause && !gameover && !purhache){
+        if(isPause && !gameover && !purchase){
              batch.begin();
              batch.draw(AssetHandler.getT("windmini"),100,300,605,476,0,0,800,630,false,true);
              batch.draw(AssetHandler.getT("bricks"),250,350,300,165,0,768,256,145,false,true);
              batch.draw(AssetHandler.getT("bricks"),250,550,300,165,512,512,256,145,false,true);
              batch.end();
         } else {
-            if (isPause && gameover && !purhache){
+            if (isPause && gameover && !purchase){
                 batch.begin();
                 if (newbest){
                     batch.draw(AssetHandler.getT("windmini"),100,300,605,670,0,0,800,630,false,true);
@@ -435,7 +435,7 @@ public class GameScreen extends DefaultScreen {
                 batch.draw(AssetHandler.getT("bricks"),250,550,300,165,512,512,256,145,false,true);
                 batch.end();
             } else {
-                if (isPause && purhache && !gameover){
+                if (isPause && purchase && !gameover){
                     batch.begin();
                     batch.draw(AssetHandler.getT("windmini"),100,200,605,620,0,0,800,630,false,true);
                     batch.draw(AssetHandler.getT("buble"),160,300,110,100);
@@ -462,25 +462,25 @@ public class GameScreen extends DefaultScreen {
                     batch.begin();
                     if (preloseState) {
                         if (!alphaGo) {
-                            preloaseAlpfa -= 0.1f;
-                            if (preloaseAlpfa < 0f) {
-                                preloaseAlpfa = 0f;
+                            preloseAlpha -= 0.1f;
+                            if (preloseAlpha < 0f) {
+                                preloseAlpha = 0f;
                                 alphaGo = true;
                             }
                         } else {
-                            preloaseAlpfa += 0.1f;
-                            if (preloaseAlpfa > 1f) {
-                                preloaseAlpfa = 1f;
+                            preloseAlpha += 0.1f;
+                            if (preloseAlpha > 1f) {
+                                preloseAlpha = 1f;
                                 alphaGo = false;
                             }
                         }
                         bitmapFont.getData().setScale(2f, 2f);
                         // Seconds left in the 3000 ms countdown, rounded up so it shows 3, 2, 1:
                         // e.g. 1200 ms elapsed gives ceil(1.8) = 2.
-                        int _score = (int)Math.ceil((3000-(now-preloaseTime))/1000.0);
+                        int _score = (int)Math.ceil((3000-(now-preloseTime))/1000.0);
                         bitmapFont.draw(batch, ""+_score, 370, 550);
                         bitmapFont.getData().setScale(0.35f, 0.35f);
-                        batch.setColor(1f, 1f, 1f, preloaseAlpfa);
+                        batch.setColor(1f, 1f, 1f, preloseAlpha);
                         batch.draw(AssetHandler.getT("bricks"), 10, 1010, 250, 159, 768, 768, 256, 256, true, true);
                         batch.draw(AssetHandler.getT("bricks"), 540, 1010, 250, 159, 768, 768, 256, 256, false, true);
                         batch.setColor(1f, 1f, 1f, 1f);
@@ -653,7 +653,7 @@ public class GameScreen extends DefaultScreen {
     private void createGameBuble(float posY){
         GameBulb bulb = gamebulbPool.obtain();
         bulb.position.set(MathUtils.random(0,735),posY);
-        bulb.reactivebublse();
+        bulb.reactiveBulbs();
         gamebulblist.add(bulb);
     }
 
@@ -857,7 +857,7 @@ public class GameScreen extends DefaultScreen {
                 for (int i = 0; i < numcominblock; i++) {
                     try {
                         String class_name = comhandler.getRespCom();
-                        String name = comslassPath + class_name;
+                        String name = comClassPath + class_name;
                         // A pooled com is obtained, but the com placed in the row is a fresh
                         // instance of the class chosen by comhandler.
                         BaseCom pooled = comPool.obtain();
@@ -1014,7 +1014,7 @@ public class GameScreen extends DefaultScreen {
     private BaseCom createCom(String classname) {
         BaseCom com;
         try {
-            String name = comslassPath + classname;
+            String name = comClassPath + classname;
             com = ((BaseCom) Class.forName(name).getConstructor().newInstance());
             com.installVisual();
         } catch (Exception err) {
@@ -1158,7 +1158,7 @@ public class GameScreen extends DefaultScreen {
                             ball.velocityY = -1;
                         }else{
                             isPause = true;
-                            purhache = true;
+                            purchase = true;
                             resetPrelose();
                         }
                     }
@@ -1260,7 +1260,7 @@ public class GameScreen extends DefaultScreen {
     }
 
 
-    private void purhacheButtoncheck(){
+    private void purchaseButtoncheck(){
         if (!isPressed && !purchashingState){
             // The ad button works only while an ad is loaded and no rockets are left; rockets are
             // granted later in resume().
@@ -1304,13 +1304,13 @@ public class GameScreen extends DefaultScreen {
                     ball.position.y = ball.downLine - 5;
                     ball.velocityY = -1;
                     isPause = false;
-                    purhache = false;
+                    purchase = false;
                 }else {
                     saveSettings();
                     saveRecord();
                     saverocets();
                     isPause = false;
-                    purhache = false;
+                    purchase = false;
                     resetData();
                 }
             }
@@ -1421,8 +1421,8 @@ public class GameScreen extends DefaultScreen {
     //---------RESETS-----------------------
     private void resetPrelose() {
         preloseState = false;
-        preloaseTime = 0;
-        preloaseAlpfa = 1f;
+        preloseTime = 0;
+        preloseAlpha = 1f;
         alphaGo = false;
     }
     /**

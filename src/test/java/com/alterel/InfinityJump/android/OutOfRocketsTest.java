@@ -19,7 +19,7 @@ public class OutOfRocketsTest extends GameTestBase {
         ((Array<?>) get(run, "comlist")).clear();
         until(() -> get(run, "preloseState"), 5000);
         device.tap(400, 1100);
-        assertTrue(get(run, "purhache"));
+        assertTrue(get(run, "purchase"));
         assertTrue(run.isPause);
         return run;
     }
@@ -33,7 +33,7 @@ public class OutOfRocketsTest extends GameTestBase {
         assertFalse(get(run, "purchashingState"));
         assertEquals(0, StorageDataHandler.loadGameState().rockets);
         device.tap(537, 637);
-        assertFalse(get(run, "purhache"));
+        assertFalse(get(run, "purchase"));
         assertFalse(run.isPause);
         assertTrue(coms.size > 15);
     }
