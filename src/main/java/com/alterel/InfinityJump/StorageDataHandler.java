@@ -102,29 +102,29 @@ public class StorageDataHandler {
 	 */
 	public static void saveRocets(int rockets)	{
 		if (Gdx.files.local(gameState).exists())	{
-			FileHandle Fsettings = Gdx.files.local(gameState);
+			FileHandle Fstate = Gdx.files.local(gameState);
 			Json json = new Json();
 			Class<POJO.GameStates> c = POJO.GameStates.class;
-			String readData = Fsettings.readString();
+			String readData = Fstate.readString();
 			POJO.GameStates state = json.fromJson(c, sec.decode(readData));
 			state.rockets = rockets;
 			
-			Fsettings.writeString(sec.encode(json.toJson(state)),false);
+			Fstate.writeString(sec.encode(json.toJson(state)),false);
 		} else {
-			FileHandle Fsettings = Gdx.files.local(gameState);
+			FileHandle Fstate = Gdx.files.local(gameState);
 			Json json = new Json();
 			
 			POJO.GameStates state = new POJO.GameStates();
 			state.rockets = rockets;
 			
-			Fsettings.writeString(sec.encode(json.toJson(state)),false);
+			Fstate.writeString(sec.encode(json.toJson(state)),false);
 		}
 	}
 	
 	public static void saveState(POJO.GameStates states)	{
-		FileHandle Fsettings = Gdx.files.local(gameState);
+		FileHandle Fstate = Gdx.files.local(gameState);
 		Json json = new Json();
-		Fsettings.writeString(sec.encode(json.toJson(states)),false);
+		Fstate.writeString(sec.encode(json.toJson(states)),false);
 	}
 	
 	public static POJO.GameStates loadGameState()	{
@@ -134,10 +134,10 @@ public class StorageDataHandler {
 			
 			return state;
 		} else {
-			FileHandle Fsettings = Gdx.files.local(gameState);
+			FileHandle Fstate = Gdx.files.local(gameState);
 			Json json = new Json();
 			Class<POJO.GameStates> c = POJO.GameStates.class;
-			String readData = Fsettings.readString();
+			String readData = Fstate.readString();
 			POJO.GameStates state = json.fromJson(c, sec.decode(readData));
 			
 			return state;
@@ -148,9 +148,9 @@ public class StorageDataHandler {
 	 * Stored as plain JSON, not encoded, and read back the same way; the result is always true.
 	 */
 	public static boolean saveAchivmentState(POJO.AchivmentDataList achivmentsarray)	{
-		FileHandle recordsfile = Gdx.files.local(achiveFile);
+		FileHandle achivmentsFile = Gdx.files.local(achiveFile);
 		Json json = new Json();
-		recordsfile.writeString(json.toJson(achivmentsarray), false);
+		achivmentsFile.writeString(json.toJson(achivmentsarray), false);
 		return true;
 	}
 	
@@ -172,11 +172,11 @@ public class StorageDataHandler {
 			
 			return state;
 		} else {
-			FileHandle Fsettings = Gdx.files.local(gametime);
+			FileHandle Ftimer = Gdx.files.local(gametime);
 			Json json = new Json();
 			
 			Class<POJO.TimerGame> c = POJO.TimerGame.class;
-			String readData = Fsettings.readString();
+			String readData = Ftimer.readString();
 			POJO.TimerGame state = json.fromJson(c, sec.decode(readData));
 			
 			return state;
@@ -184,11 +184,11 @@ public class StorageDataHandler {
 	}
         
         public static void saveTimerGame(long t)	{
-            FileHandle Fsettings = Gdx.files.local(gametime);
+            FileHandle Ftimer = Gdx.files.local(gametime);
             Json json = new Json();
 
             POJO.TimerGame tg = new POJO.TimerGame(t);
-            Fsettings.writeString(sec.encode(json.toJson(tg)), false);
+            Ftimer.writeString(sec.encode(json.toJson(tg)), false);
         }
 
 	public static void logprint(String message)	{

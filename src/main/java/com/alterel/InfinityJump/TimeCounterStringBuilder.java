@@ -9,10 +9,10 @@ public class TimeCounterStringBuilder {
 	private static int secounds;
 	private static int minutes;
 	
-	private static void parseTime(long gamePointer)	{
+	private static void parseTime(long millis)	{
 		// The cast to int applies before the division, so the long is truncated first; 65000 ms
 		// becomes 65 s, which is 01.05.
-		int tmp = (int)gamePointer / 1000;
+		int tmp = (int)millis / 1000;
 		secounds = (int)Math.round(tmp%60);
 		tmp = (int)Math.floor(tmp / 60);
 		minutes = (int)Math.round(tmp%60);
@@ -21,11 +21,11 @@ public class TimeCounterStringBuilder {
 		hours = (int)Math.round(tmp%24);
 	}
 	
-	public static String simpleCounter(long gamePointer)	{
+	public static String simpleCounter(long millis)	{
 		String sep = ".";
 		String zero = "0";
 		
-		parseTime(gamePointer);
+		parseTime(millis);
 		
 		StringBuilder string = new StringBuilder();
 		
@@ -58,13 +58,13 @@ public class TimeCounterStringBuilder {
 		return string.toString();
 	}
 	
-	public static int getMinutes(long gamePointer)	{
-		parseTime(gamePointer);
+	public static int getMinutes(long millis)	{
+		parseTime(millis);
 		return minutes;
 	}
 	
-	public static int getHours(long gamePointer)	{
-		parseTime(gamePointer);
+	public static int getHours(long millis)	{
+		parseTime(millis);
 		return hours;
 	}
 }

@@ -477,8 +477,8 @@ public class GameScreen extends DefaultScreen {
                         bitmapFont.getData().setScale(2f, 2f);
                         // Seconds left in the 3000 ms countdown, rounded up so it shows 3, 2, 1:
                         // e.g. 1200 ms elapsed gives ceil(1.8) = 2.
-                        int _score = (int)Math.ceil((3000-(now-preloseTime))/1000.0);
-                        bitmapFont.draw(batch, ""+_score, 370, 550);
+                        int secondsLeft = (int)Math.ceil((3000-(now-preloseTime))/1000.0);
+                        bitmapFont.draw(batch, ""+secondsLeft, 370, 550);
                         bitmapFont.getData().setScale(0.35f, 0.35f);
                         batch.setColor(1f, 1f, 1f, preloseAlpha);
                         batch.draw(AssetHandler.getT("bricks"), 10, 1010, 250, 159, 768, 768, 256, 256, true, true);
