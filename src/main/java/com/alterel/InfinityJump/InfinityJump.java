@@ -2,7 +2,7 @@ package com.alterel.InfinityJump;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.alterel.InfinityJump.Screens.DefaultScreen;
+import com.badlogic.gdx.Screen;
 import com.alterel.InfinityJump.Screens.GameScreen;
 import com.alterel.InfinityJump.Screens.PreloadScreen;
 
@@ -57,11 +57,10 @@ public class InfinityJump extends Game {
 	}
 	
 	/**
-	 * The cast means every screen in use must extend DefaultScreen; on a game screen back only
-	 * pauses, elsewhere it exits.
+	 * On a game screen back only pauses; elsewhere it exits.
 	 */
 	public void backButtonHandler()	{
-		DefaultScreen s = ((DefaultScreen)this.getScreen());
+		Screen s = this.getScreen();
 		if (s instanceof GameScreen)	{
 			((GameScreen)s).isPause = true;
 		} 

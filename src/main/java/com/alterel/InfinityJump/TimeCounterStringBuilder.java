@@ -13,12 +13,12 @@ public class TimeCounterStringBuilder {
 		// The cast to int applies before the division, so the long is truncated first; 65000 ms
 		// becomes 65 s, which is 01.05.
 		int tmp = (int)millis / 1000;
-		secounds = (int)Math.round(tmp%60);
+		secounds = Math.round(tmp%60);
 		tmp = (int)Math.floor(tmp / 60);
-		minutes = (int)Math.round(tmp%60);
+		minutes = Math.round(tmp%60);
 		tmp = (int)Math.floor(tmp / 60);
 		// Hours wrap at 24, so 25 hours shows as 01.
-		hours = (int)Math.round(tmp%24);
+		hours = Math.round(tmp%24);
 	}
 	
 	public static String simpleCounter(long millis)	{

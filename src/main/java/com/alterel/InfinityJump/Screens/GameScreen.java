@@ -981,7 +981,7 @@ public class GameScreen extends DefaultScreen {
             comlist.add(com);
             startX += com.width;
         }
-        startY = (int) startY - linedata;
+        startY -= linedata;
         startX = 0;
         for(int i = 0;i<4;i++){
             BaseCom com = comPool.obtain();
@@ -996,7 +996,7 @@ public class GameScreen extends DefaultScreen {
                 startX = 800 - (com.width*2);
             }
         }
-        upperLineCom = (int) startY - linedata;
+        upperLineCom = startY - linedata;
         // Rows are filled until upperLineCom passes -100, so the playfield starts covered slightly
         // past the top edge.
         while (upperLineCom > ( - 100)){
@@ -1015,7 +1015,7 @@ public class GameScreen extends DefaultScreen {
         BaseCom com;
         try {
             String name = comClassPath + classname;
-            com = ((BaseCom) Class.forName(name).getConstructor().newInstance());
+            com = (BaseCom) Class.forName(name).getConstructor().newInstance();
             com.installVisual();
         } catch (Exception err) {
             Gdx.app.error("createComLOG", "err to create " + classname + " " + err);
