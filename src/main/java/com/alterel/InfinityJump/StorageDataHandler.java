@@ -33,10 +33,8 @@ public class StorageDataHandler {
 	public static POJO.Recordlist loadRecords()	{
 		if(Gdx.files.local(recordFile).exists())	{
 			Json json = new Json();
-			Class<POJO.Recordlist> c = POJO.Recordlist.class;
 			FileHandle records = Gdx.files.local(recordFile);
-			String readData = records.readString();
-			return json.fromJson(c, sec.decode(readData));
+			return json.fromJson(POJO.Recordlist.class, sec.decode(records.readString()));
 		}
 		
 		return null;
@@ -51,18 +49,14 @@ public class StorageDataHandler {
 		} else {
 			FileHandle Fsettings = Gdx.files.local(gameSettings);
 			Json json = new Json();
-			Class<POJO.Settings> c = POJO.Settings.class;
-			String readData = Fsettings.readString();
-			String decString = sec.decode(readData);
-			return  json.fromJson(c,decString);
+			return json.fromJson(POJO.Settings.class, sec.decode(Fsettings.readString()));
 		}
 	}
 	
 	public static void saveGameSettings(POJO.Settings settings)	{
 		FileHandle Fsettings = Gdx.files.local(gameSettings);
 		Json json = new Json();
-		String code = json.toJson(settings);
-		Fsettings.writeString(sec.encode(code),false);
+		Fsettings.writeString(sec.encode(json.toJson(settings)),false);
 	}
 	
 	/**
@@ -76,10 +70,8 @@ public class StorageDataHandler {
 		if (!Gdx.files.local(gameSettings).exists())	{
 			settings = new POJO.Settings();
 		} else {
-			Class<POJO.Settings> c = POJO.Settings.class;
 			FileHandle Fsettings = Gdx.files.local(gameSettings);
-			String readData = Fsettings.readString();
-			settings = json.fromJson(c, sec.decode(readData));
+			settings = json.fromJson(POJO.Settings.class, sec.decode(Fsettings.readString()));
 		}
 		settings.setIssound(sound);
 		FileHandle Fsettings = Gdx.files.local(gameSettings);
@@ -104,9 +96,7 @@ public class StorageDataHandler {
 		if (Gdx.files.local(gameState).exists())	{
 			FileHandle Fstate = Gdx.files.local(gameState);
 			Json json = new Json();
-			Class<POJO.GameStates> c = POJO.GameStates.class;
-			String readData = Fstate.readString();
-			POJO.GameStates state = json.fromJson(c, sec.decode(readData));
+			POJO.GameStates state = json.fromJson(POJO.GameStates.class, sec.decode(Fstate.readString()));
 			state.rockets = rockets;
 			
 			Fstate.writeString(sec.encode(json.toJson(state)),false);
@@ -130,17 +120,11 @@ public class StorageDataHandler {
 	public static POJO.GameStates loadGameState()	{
 		// A missing file returns defaults without writing them.
 		if (!Gdx.files.local(gameState).exists())	{
-			POJO.GameStates state = new POJO.GameStates();
-			
-			return state;
+			return new POJO.GameStates();
 		} else {
 			FileHandle Fstate = Gdx.files.local(gameState);
 			Json json = new Json();
-			Class<POJO.GameStates> c = POJO.GameStates.class;
-			String readData = Fstate.readString();
-			POJO.GameStates state = json.fromJson(c, sec.decode(readData));
-			
-			return state;
+			return json.fromJson(POJO.GameStates.class, sec.decode(Fstate.readString()));
 		}
 	}
 	
@@ -157,10 +141,8 @@ public class StorageDataHandler {
 	public static POJO.AchivmentDataList loadAchivmentState()	{
 		if(Gdx.files.local(achiveFile).exists())	{
 			Json json = new Json();
-			Class<POJO.AchivmentDataList> c = POJO.AchivmentDataList.class;
 			FileHandle achivmentsFile = Gdx.files.local(achiveFile);
-			String readData = achivmentsFile.readString();
-			return json.fromJson(c, readData);
+			return json.fromJson(POJO.AchivmentDataList.class, achivmentsFile.readString());
 		}
 		
 		return null;
@@ -168,18 +150,11 @@ public class StorageDataHandler {
         
         public static POJO.TimerGame loadTimerGame()	{
 		if (!Gdx.files.local(gametime).exists())	{
-			POJO.TimerGame state = new POJO.TimerGame();
-			
-			return state;
+			return new POJO.TimerGame();
 		} else {
 			FileHandle Ftimer = Gdx.files.local(gametime);
 			Json json = new Json();
-			
-			Class<POJO.TimerGame> c = POJO.TimerGame.class;
-			String readData = Ftimer.readString();
-			POJO.TimerGame state = json.fromJson(c, sec.decode(readData));
-			
-			return state;
+			return json.fromJson(POJO.TimerGame.class, sec.decode(Ftimer.readString()));
 		}
 	}
         

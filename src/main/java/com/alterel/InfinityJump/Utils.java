@@ -10,9 +10,7 @@ public class Utils
 	 */
 	public static int convertLastCharToInt(String str)
 	{
-		String newStr = str.substring(str.length()-1);
-		int id = Integer.parseInt(newStr);
-		return id;
+		return Integer.parseInt(str.substring(str.length()-1));
 	}
 	
 	/**

@@ -343,12 +343,10 @@ public class GameScreen extends DefaultScreen {
             com.render(batch, now);
         }
         // Walked backwards so finished explosions can be removed and pooled while drawing.
-        int explen = explosionArray.size;
-        int k = explen;
+        int k = explosionArray.size;
         while (--k >= 0) {
             Explosion explosive = explosionArray.get(k);
-            boolean status = explosive.render(batch, now);
-            if(status){
+            if(explosive.render(batch, now)){
                 explosionArray.removeIndex(k);
                 explosionPool.free(explosive);
             }
@@ -618,8 +616,7 @@ public class GameScreen extends DefaultScreen {
         }
 
         //логика огней и домов
-        int animlen = backHandler.animArray.size;
-        int k = animlen;
+        int k = backHandler.animArray.size;
         while (--k >= 0) {
             BackAnim anim = backHandler.animArray.get(k);
             anim.position.y += deltaspeed;
@@ -632,8 +629,7 @@ public class GameScreen extends DefaultScreen {
     }
     //-------------------Background&Lights-----------------------------
     private void backAnimationUpdate(float dt){
-        int animlen = backHandler.animArray.size;
-        int k = animlen;
+        int k = backHandler.animArray.size;
         while (--k >= 0) {
             BackAnim animat = backHandler.animArray.get(k);
             animat.position.y += animat.velocity * dt;
@@ -658,8 +654,7 @@ public class GameScreen extends DefaultScreen {
     }
 
     private void gameBulbUpdate(float dt){
-        int bulbs = gamebulblist.size;
-        int b = bulbs;
+        int b = gamebulblist.size;
         while (--b >= 0){
             GameBulb bulb = gamebulblist.get(b);
             if (bulb.position.y>1200) {
@@ -683,8 +678,7 @@ public class GameScreen extends DefaultScreen {
     }
 
     private void bulbUpdate(float dt) {
-        int bulbs = bulbArray.size;
-        int b = bulbs;
+        int b = bulbArray.size;
         while (--b >= 0) {
             Bulb bulb = bulbArray.get(b);
             // Lights rise by their own speed and also ride along with the scroll while it runs.
@@ -701,8 +695,7 @@ public class GameScreen extends DefaultScreen {
     }
     //--------------Com&ComBLock---------------------------------
     private void comsUpdate(float dt){
-        int len = comlist.size;
-        int k = len;
+        int k = comlist.size;
         // Lists are walked from the end so removing index k leaves the not yet visited entries in
         // place.
         while (--k >= 0) {
@@ -725,8 +718,7 @@ public class GameScreen extends DefaultScreen {
                     com.reverseMove();
                 }
                 //--запечка м/у собой
-                int lenComs = comlist.size;
-                int m = lenComs;
+                int m = comlist.size;
                 while (--m>=0) {
                     BaseCom ecom = comlist.get(m);
                     if(ecom!= com){
@@ -1051,8 +1043,7 @@ public class GameScreen extends DefaultScreen {
                 isMain = false;
             }else{
                 int h = MathUtils.random(15,35);
-                int w = h;
-                rocketBubblesArray.add(new Bulb(w,h,isMain));
+                rocketBubblesArray.add(new Bulb(h,h,isMain));
             }
         }
     }
@@ -1344,12 +1335,11 @@ public class GameScreen extends DefaultScreen {
      */
     private void checkNotify(){
         POJO.GameStates state = StorageDataHandler.loadGameState();
-        int _rocket = state.rockets;
-        if(_rocket>3){
+        if(state.rockets>3){
             AssetHandler.clearNotify();
         }
-        if(_rocket < 3){
-            int count = 3 - _rocket;
+        if(state.rockets < 3){
+            int count = 3 - state.rockets;
             AssetHandler.addNotify(count);
             if(AddRockets) {
                 StorageDataHandler.saveTimerGame(now);
