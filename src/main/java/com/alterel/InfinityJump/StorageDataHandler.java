@@ -235,12 +235,6 @@ public class StorageDataHandler {
 					}
 			}
 			
-			if (maxind != cntL)	{
-					for (int k = maxind; k < cntL; k++)	{
-							return_bytearr[k] = bt[k];
-					}
-			}
-			
 			return new String(return_bytearr).replace("*", "{").replace("#", "}").replace("@", ":");
 		}
 	}

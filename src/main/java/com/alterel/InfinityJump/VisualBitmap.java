@@ -277,7 +277,7 @@ public class VisualBitmap
 			 acDelta = 0;
 	         // When frameDirection is true, steps run forward and wrap from the last frame to 0.
 	         // Otherwise they run backward and wrap from 0 to the last frame.
-	         if (frameDirection == true)
+	         if (frameDirection)
 	         {
 	             if(stepX == sprite_stepsX) stepX = 0; else stepX++;
 	             if(stepY == sprite_stepsY) stepY = 0; else stepY++;

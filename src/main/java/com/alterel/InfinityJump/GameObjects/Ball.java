@@ -221,7 +221,7 @@ public class Ball extends GameEntity
 		// moving, it is only cut to a third.
 		if (isMove) { if (velocityY > 0) velocityY = -740f; }
 		else { if (velocityY > 0) velocityY = velocityY/3f; }
-		rocketActiveTime = 0 + timeOffset;
+		rocketActiveTime = timeOffset;
 	}
 	
 	public void checkCurrentCollide()

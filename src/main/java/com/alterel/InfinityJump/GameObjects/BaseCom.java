@@ -34,7 +34,7 @@ public class BaseCom extends GameEntity
 	public void reverseMove()
 	{
 		// Flips the sign of velocity. A value of 0 stays 0.
-		velocity = velocity >= 0 ? -velocity : Math.abs(velocity);
+		velocity = -velocity;
 	}
 	public void installFrameData()
 	{
@@ -78,7 +78,7 @@ public class BaseCom extends GameEntity
 	public boolean collide()
 	{
 		life--;
-		return life <= 0 ? true : false;
+		return life <= 0;
 	}
 	
 	

@@ -991,7 +991,7 @@ public class GameScreen extends DefaultScreen {
         upperLineCom = startY - linedata;
         // Rows are filled until upperLineCom passes -100, so the playfield starts covered slightly
         // past the top edge.
-        while (upperLineCom > ( - 100)){
+        while (upperLineCom > -100){
             createOneLineCom(upperLineCom);
             int lineStep;
             if (MathUtils.random(1,4)>1){

@@ -77,7 +77,7 @@ public class PreloadScreen extends DefaultScreen {
 		     spriteBatch.enableBlending();
 		     loadings.draw(spriteBatch,175, 400, 450, 400, now, false, true);
 		     if(AssetHandler.assets_ready){
-		    	 bitmapFont.draw(spriteBatch, "100" + " %", 335, 590);
+		    	 bitmapFont.draw(spriteBatch, "100 %", 335, 590);
 		     }else{
 				int progress = (int) (AssetHandler.getProgressLoading() * 100);
 				bitmapFont.draw(spriteBatch, progress + " %", 335, 590);
