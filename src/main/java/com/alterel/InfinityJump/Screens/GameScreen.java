@@ -1481,9 +1481,9 @@ public class GameScreen extends DefaultScreen {
         // leaves 3 in storage, 5 in hand), and the stored count is reduced by exactly what was
         // taken.
         POJO.GameStates state = StorageDataHandler.loadGameState();
-         if(state.rockets>=5){
-             rockets = 5;
-             saverocets(-5);
+         if(state.rockets>=rocketsUseCountLimit){
+             rockets = rocketsUseCountLimit;
+             saverocets(-rocketsUseCountLimit);
          } else{
              rockets = state.rockets;
              saverocets(-state.rockets);

@@ -46,7 +46,7 @@ public class AndroidBilling {
         public void onIabPurchaseFinished(IabResult result, final Purchase purchase) {
             if (mHelper == null) return;
             if (result.isFailure()) {
-                handler.sendMessage(Message.obtain(handler, 4, 2, 0, "err"));
+                handler.sendMessage(Message.obtain(handler, AndroidLauncher.MyHandler.GAME, 2, 0, "err"));
                 return;
             }
             if (!verifyDeveloperPayload(purchase)) {
@@ -63,9 +63,9 @@ public class AndroidBilling {
             if (mHelper == null) return;
 
             if (result.isSuccess()) {
-                handler.sendMessage(Message.obtain(handler, 4, 2, 0, purchase.getSku()));}
+                handler.sendMessage(Message.obtain(handler, AndroidLauncher.MyHandler.GAME, 2, 0, purchase.getSku()));}
             else
-                handler.sendMessage(Message.obtain(handler, 4, 2, 0, "err"));
+                handler.sendMessage(Message.obtain(handler, AndroidLauncher.MyHandler.GAME, 2, 0, "err"));
         }
 
     };

@@ -220,12 +220,12 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
 
     static class MyHandler extends Handler {
 
-        final int BILLING = 1;
-        final int ADVERSTING = 2;
-        final int ACHIVEMENT = 3;
-        final int GAME = 4;
-        final int LEADER = 5;
-        final int NOTIFI = 6;
+        static final int BILLING = 1;
+        static final int ADVERSTING = 2;
+        static final int ACHIVEMENT = 3;
+        static final int GAME = 4;
+        static final int LEADER = 5;
+        static final int NOTIFI = 6;
 
         WeakReference<AndroidLauncher> wrActivity;
 

@@ -30,7 +30,7 @@ public class AppodealAd {
         Appodeal.setVideoCallbacks(new VideoCallbacks() {
             @Override
             public void onVideoLoaded() {
-                handler.sendMessage(Message.obtain(handler, 4, 1, 0));
+                handler.sendMessage(Message.obtain(handler, AndroidLauncher.MyHandler.GAME, 1, 0));
             }
 
             @Override
@@ -74,7 +74,7 @@ public class AppodealAd {
                 break;
             case LOAD_VIDEO:
                 if(Appodeal.isLoaded(2))
-                    handler.sendMessage(Message.obtain(handler, 4, 1, 0));
+                    handler.sendMessage(Message.obtain(handler, AndroidLauncher.MyHandler.GAME, 1, 0));
                 break;
             default:
                 break;
