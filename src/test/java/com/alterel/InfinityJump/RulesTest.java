@@ -15,7 +15,7 @@ import com.badlogic.gdx.math.Vector3;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on that need no device: physics, time and sprite formats, the com mix.
+ * The game's rules that need no device: physics, time and sprite formats, the com mix.
  */
 public class RulesTest {
     private final GameEntity box = new GameEntity(100, 100, 100, 100);

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * The rules behind the jobs that need the started game: storage, the record table, the ball's
+ * The game's rules that need it started: storage, the record table, the ball's
  * collisions and the rockets' split between hand and storage.
  */
 public class StorageRulesTest extends GameTestBase {
