@@ -80,8 +80,8 @@ public class AndroidLauncher extends AndroidApplication implements GameHelper.Ga
     }
 
     public void createNotification(int count) {
-        int min = count * 20 * 60000;
-        scheduleNotification(min);
+        int delay = count * 20 * 60000;
+        scheduleNotification(delay);
     }
 
     @Override
